@@ -2368,8 +2368,8 @@ public class HomeActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Saves the rendered view as a full-quality PNG at _path. The parent folder must already
-	 * exist, or FileOutputStream throws FileNotFoundException, reported by toast.
+	 * Saves the rendered view as a full-quality PNG at _path. The parent folder is made first;
+	 * a file that still cannot be opened is reported by toast.
 	 */
 	private void _Multiple_Image_Save (final View _view, final String _path, final String _message) {
 		final Bitmap b = Bitmap.createBitmap(_view.getWidth(), _view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -2386,6 +2386,7 @@ public class HomeActivity extends AppCompatActivity {
 		if(file == null) {
 			showMessage("Error creating media file, check storage permissions: ");
 		} else {
+			file.getParentFile().mkdirs();
 			try { FileOutputStream outs = new FileOutputStream(file);
 				b.compress(Bitmap.CompressFormat.PNG, 100, outs);
 				outs.close(); showMessage(_message); }

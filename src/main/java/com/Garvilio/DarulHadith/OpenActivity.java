@@ -269,6 +269,7 @@ public class OpenActivity extends AppCompatActivity {
 
 		// Errors are reported as a toast, not thrown, so a failed save leaves the activity
 		// running.
+		imageFile.getParentFile().mkdirs();
 		try {
 			FileOutputStream fos = new FileOutputStream(imageFile);
 			screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
