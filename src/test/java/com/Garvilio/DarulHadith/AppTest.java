@@ -144,14 +144,19 @@ public abstract class AppTest {
 		idle();
 	}
 
-	/** Opens the drawer from the toolbar's drawer icon and taps one of its rows. */
-	protected void drawer(HomeActivity home, int id) {
+	/** Taps the toolbar's drawer icon. */
+	protected void openDrawer(HomeActivity home) {
 		ViewGroup toolbar = home.findViewById(R.id._toolbar);
 		for (int i = 0; i < toolbar.getChildCount(); i++) {
 			if (toolbar.getChildAt(i) instanceof ImageButton) {
 				toolbar.getChildAt(i).performClick();
 			}
 		}
+	}
+
+	/** Opens the drawer and taps one of its rows. */
+	protected void drawer(HomeActivity home, int id) {
+		openDrawer(home);
 		home.findViewById(R.id._nav_view).findViewById(id).performClick();
 		idle();
 	}
