@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -47,11 +49,18 @@ public abstract class AppTest {
 	private final ArrayList<Activity> activities = new ArrayList<>();
 	private final ArrayList<HttpServer> servers = new ArrayList<>();
 
+	/** The database and Glide are process-wide: each test starts with new ones. */
 	@Before
-	public void freshDatabase() throws Exception {
-		Field instance = FirebaseDatabase.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	public void freshSingletons() throws Exception {
+		clear(FirebaseDatabase.class, null, "instance");
+		clear(Glide.class, null, "glide");
+		clear(RequestManagerRetriever.class, RequestManagerRetriever.get(), "applicationManager");
+	}
+
+	private static void clear(Class<?> type, Object owner, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, null);
 	}
 
 	@After

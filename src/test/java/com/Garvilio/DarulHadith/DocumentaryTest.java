@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ public class DocumentaryTest extends AppTest {
 		assertEquals("Third", message(list, 0));
 
 		View card = list.getChildAt(0);
+		waitFor(() -> ((ImageView) card.findViewById(R.id.imageview1)).getDrawable() != null);
 		card.findViewById(R.id.down).performClick();
 		assertEquals("Read Info:", ((TextView) card.findViewById(R.id.see_more)).getText().toString());
 		assertEquals(View.VISIBLE, card.findViewById(R.id.linear3).getVisibility());
