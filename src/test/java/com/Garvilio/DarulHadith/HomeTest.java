@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.WallpaperManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.ValueEventListener;
 
 import java.io.File;
@@ -93,6 +95,7 @@ public class HomeTest extends AppTest {
 		View card = card(home, R.id.linear1, 3);
 		card.findViewById(R.id.wallpaper).performClick();
 		assertEquals("Wallpaper successfully set", ShadowToast.getTextOfLatestToast());
+		assertTrue(WallpaperManager.getInstance(app).getWallpaperId(WallpaperManager.FLAG_SYSTEM) > 0);
 		card.findViewById(R.id.share).performClick();
 		assertTrue(new File(home.getExternalCacheDir(), "image.jpg").length() > 0);
 		assertNotNull(chooserTarget("Send image").getParcelableExtra(Intent.EXTRA_STREAM));
@@ -171,7 +174,7 @@ public class HomeTest extends AppTest {
 		FirebaseDatabase.getInstance().getReference("version/App Version/v").addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot snapshot) {
-				seeded[0] = (String) snapshot.getValue(null);
+				seeded[0] = snapshot.getValue(new GenericTypeIndicator<String>() {});
 			}
 
 			@Override
