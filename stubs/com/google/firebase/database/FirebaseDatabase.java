@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -40,7 +39,7 @@ public class FirebaseDatabase {
 
 	static List<String> split(String path) {
 		ArrayList<String> parts = new ArrayList<>();
-		for (String part : Arrays.asList(path.split("/"))) {
+		for (String part : path.split("/")) {
 			if (!part.isEmpty()) {
 				parts.add(part);
 			}
