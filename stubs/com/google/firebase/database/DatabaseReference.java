@@ -30,9 +30,7 @@ public class DatabaseReference {
 
 	public void updateChildren(Map<String, Object> update) {
 		for (Map.Entry<String, Object> entry : update.entrySet()) {
-			ArrayList<String> childPath = new ArrayList<>(path);
-			childPath.addAll(FirebaseDatabase.split(entry.getKey()));
-			database.write(childPath, entry.getValue());
+			database.write(child(entry.getKey()).path, entry.getValue());
 		}
 		database.notifyChildListeners();
 	}
