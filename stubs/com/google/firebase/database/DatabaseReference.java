@@ -52,6 +52,15 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	/** Stops the listener; events already queued for it are dropped. */
+	public void removeEventListener(ChildEventListener listener) {
+		for (ChildListener registration : new ArrayList<>(database.childListeners)) {
+			if (registration.listener == listener) {
+				database.childListeners.remove(registration);
+			}
+		}
+	}
+
 	/** One child listener and the children it has been told of so far. */
 	class ChildListener {
 		private final ChildEventListener listener;
@@ -99,8 +108,15 @@ public class DatabaseReference {
 			known = now;
 		}
 
-		private void post(Runnable event) {
-			database.mainThread.post(event);
+		private void post(final Runnable event) {
+			database.mainThread.post(new Runnable() {
+				@Override
+				public void run() {
+					if (database.childListeners.contains(ChildListener.this)) {
+						event.run();
+					}
+				}
+			});
 		}
 	}
 }

@@ -644,6 +644,9 @@ public class HomeActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				if (prog3 != null) {
+					prog3.dismiss();
+				}
 				prog3 = new ProgressDialog(HomeActivity.this);
 				prog3.setMax(100);
 				prog3.setTitle("New documentaries added");
@@ -679,8 +682,8 @@ public class HomeActivity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								// prog3 is replaced on every change event. Only the newest dialog
-								// is dismissed here; earlier ones are no longer referenced.
+								// prog3 is replaced on every change event, after the one before
+								// it is closed, so the newest dialog is the one left to dismiss.
 								if (prog3 != null) { 
 									prog3.dismiss();
 								}
@@ -812,9 +815,7 @@ public class HomeActivity extends AppCompatActivity {
 						// NumberFormatException.
 						if (Double.parseDouble(latest_version) > Double.parseDouble(your_version)) {
 							d.setTitle("UPDATE AVAILABLE!");
-							// This sets the icon on the Dialog builder, while the title and
-							// message go on d.
-							Dialog.setIcon(R.drawable.couple);
+							d.setIcon(R.drawable.couple);
 							d.setMessage(_childValue.get("Message").toString());
 							d.setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
 								@Override
@@ -1245,6 +1246,15 @@ public class HomeActivity extends AppCompatActivity {
 		Darul_Hadith.edit().remove("Control").commit();
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Upload_Photo.removeEventListener(_Upload_Photo_child_listener);
+		Notification.removeEventListener(_Notification_child_listener);
+		Version.removeEventListener(_Version_child_listener);
+		_timer.cancel();
+	}
+	
 	/**
 	 * Gallery rows. Each position maps to a fixed drawable, and the wallpaper button applies the
 	 * same drawable.
@@ -1356,69 +1366,69 @@ public class HomeActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					if (_position == 0) {
 						// setResource blocks while the wallpaper is decoded and applied. A failure
-						// is only logged, and the success toast below still appears.
+						// is shown instead of the success toast below.
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_1); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_1); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 1) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.home); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.home); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 2) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_2); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_2); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 3) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_3); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_3); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 4) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_5); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_5); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 5) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_4); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_4); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 6) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_6); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_6); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 7) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_7); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_7); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 8) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_8); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_8); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 9) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_9); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_9); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 10) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_10); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_10); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 11) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_11); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_11); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 12) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_12); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_12); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 13) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_13); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_13); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 14) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_14); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_14); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					if (_position == 15) {
 						WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
-						try { m.setResource(R.drawable.image_15); } catch (Exception e) { e.printStackTrace(); }
+						try { m.setResource(R.drawable.image_15); } catch (Exception e) { showMessage(e.toString()); return; }
 					}
 					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper successfully set");
 				}
@@ -1438,7 +1448,7 @@ public class HomeActivity extends AppCompatActivity {
 						bitmap.compress (Bitmap.CompressFormat.JPEG, 100, out);
 						out.flush();
 						out.close();
-					} catch (Exception e) { showMessage(e.toString()); }
+					} catch (Exception e) { showMessage(e.toString()); return; }
 					
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("*/*");
@@ -1539,9 +1549,9 @@ public class HomeActivity extends AppCompatActivity {
 						// "browser" is pinned to "0" and the URL goes to WebviewActivity through
 						// the "Darul_Hadith" key, because move carries no data in that case.
 						if (Darul_Hadith.getString("browser", "").equals("1")) {
-							// move is shared. An earlier external open leaves its action and data
-							// on it, and setClass then adds the class to the same intent.
-							move.setAction(Intent.ACTION_VIEW);
+							// move is shared, so an external open starts it afresh and no class
+							// from an earlier in-app open stays on it.
+							move = new Intent(Intent.ACTION_VIEW);
 							move.setData(Uri.parse("https://www.facebook.com/NorthgatePage/?ti=as"));
 							startActivity(move);
 						}
@@ -1561,7 +1571,7 @@ public class HomeActivity extends AppCompatActivity {
 					}
 					if (_position == 2) {
 						if (Darul_Hadith.getString("browser", "").equals("1")) {
-							move.setAction(Intent.ACTION_VIEW);
+							move = new Intent(Intent.ACTION_VIEW);
 							move.setData(Uri.parse("https://www.youtube.com/channel/UCexampleChannel000000000"));
 							startActivity(move);
 						}
@@ -1574,7 +1584,7 @@ public class HomeActivity extends AppCompatActivity {
 					}
 					if (_position == 3) {
 						if (Darul_Hadith.getString("browser", "").equals("1")) {
-							move.setAction(Intent.ACTION_VIEW);
+							move = new Intent(Intent.ACTION_VIEW);
 							move.setData(Uri.parse("https://www.instagram.com/northgatepage?r=nametag"));
 							startActivity(move);
 						}
@@ -1587,7 +1597,7 @@ public class HomeActivity extends AppCompatActivity {
 					}
 					if (_position == 4) {
 						if (Darul_Hadith.getString("browser", "").equals("1")) {
-							move.setAction(Intent.ACTION_VIEW);
+							move = new Intent(Intent.ACTION_VIEW);
 							move.setData(Uri.parse("https://www.twitter.com/NorthgatePage?s=07_"));
 							startActivity(move);
 						}
@@ -1600,7 +1610,7 @@ public class HomeActivity extends AppCompatActivity {
 					}
 					if (_position == 5) {
 						if (Darul_Hadith.getString("browser", "").equals("1")) {
-							move.setAction(Intent.ACTION_VIEW);
+							move = new Intent(Intent.ACTION_VIEW);
 							move.setData(Uri.parse("https://quran.com/?local=en"));
 							startActivity(move);
 						}
@@ -2044,10 +2054,10 @@ public class HomeActivity extends AppCompatActivity {
 				fos.close();
 			}
 			catch (FileNotFoundException e) { Log.d("_screen", "Sem Aquivos: " + e.getMessage());
-			}
+				showMessage(e.toString()); return; }
 			catch (IOException e) { Log.d("_screen", "Erro Ao Obter Arquivo: " + e.getMessage());
-			}
-			// The chooser starts even when writing failed; those errors are only logged.
+				showMessage(e.toString()); return; }
+			// The chooser starts only once the image is written; a failure is shown instead.
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/*");
 			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getExternalCacheDir() + "/image.png")));
@@ -2418,9 +2428,9 @@ public class HomeActivity extends AppCompatActivity {
 				fos.close();
 			}
 			catch (FileNotFoundException e) { Log.d("_screen", "Sem Aquivos: " + e.getMessage());
-			}
+				showMessage(e.toString()); return; }
 			catch (IOException e) { Log.d("_screen", "Erro Ao Obter Arquivo: " + e.getMessage());
-			}
+				showMessage(e.toString()); return; }
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/*");
 			share.putExtra(Intent.EXTRA_TEXT, _text);

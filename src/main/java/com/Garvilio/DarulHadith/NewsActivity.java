@@ -134,9 +134,9 @@ public class NewsActivity extends AppCompatActivity {
 		theme = getSharedPreferences("theme", Activity.MODE_PRIVATE);
 		Dialog = new AlertDialog.Builder(this);
 		
-		// Keeps add as the list of child keys under "Notification". Each callback overwrites the
-		// four text views, so the screen shows only the child from the most recent event, not a
-		// list.
+		// Keeps add as the list of child keys under "Notification", and Map as their values. Each
+		// callback overwrites the four text views, so the screen shows only the child from the
+		// most recent event, not a list.
 		_Notification_child_listener = new ChildEventListener() {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
@@ -144,6 +144,7 @@ public class NewsActivity extends AppCompatActivity {
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				add.add(_childKey);
+				Map.put(_childKey, _childValue);
 				if (add.size() == 0) {
 					title_show.setText("No News Now");
 					date_show.setText("");
@@ -175,8 +176,11 @@ public class NewsActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				// A new dialog is built on every change and prog2 is pointed at it. Only the
-				// latest one is referenced for dismissal.
+				// A new dialog is built on every change and prog2 is pointed at it, so the one
+				// still showing is closed first.
+				if (prog2 != null) {
+					prog2.dismiss();
+				}
 				prog2 = new ProgressDialog(NewsActivity.this);
 				prog2.setMax(100);
 				prog2.setTitle("New news added now");
@@ -184,7 +188,10 @@ public class NewsActivity extends AppCompatActivity {
 				prog2.setIndeterminate(true);
 				prog2.setCancelable(false);
 				prog2.show();
-				add.add(_childKey);
+				if (!add.contains(_childKey)) {
+					add.add(_childKey);
+				}
+				Map.put(_childKey, _childValue);
 				if (add.size() == 0) {
 					title_show.setText("No News Now");
 					date_show.setText("");
@@ -240,6 +247,7 @@ public class NewsActivity extends AppCompatActivity {
 				// Removal is by position, found from the key, so add stays in step with the remote
 				// children.
 				add.remove(add.indexOf(_childKey));
+				Map.remove(_childKey);
 				if (add.size() == 0) {
 					title_show.setText("No News Now");
 					date_show.setText("");
@@ -248,10 +256,12 @@ public class NewsActivity extends AppCompatActivity {
 					message_show.setVisibility(View.GONE);
 				}
 				else {
-					Title = _childValue.get("Title").toString();
-					Date = _childValue.get("Date").toString();
-					Time = _childValue.get("Time").toString();
-					Message = _childValue.get("Message").toString();
+					// The removed child gives way to the newest one that remains.
+					final HashMap<String, Object> _remaining = (HashMap<String, Object>) Map.get(add.get(add.size() - 1));
+					Title = _remaining.get("Title").toString();
+					Date = _remaining.get("Date").toString();
+					Time = _remaining.get("Time").toString();
+					Message = _remaining.get("Message").toString();
 					message_show.setVisibility(View.VISIBLE);
 					title_show.setText(Title);
 					date_show.setText(Date);
@@ -268,11 +278,11 @@ public class NewsActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _param1) {
 				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
-				
+				_Snackbar(snackbar, _errorMessage);
 			}
 		};
-		// Registered once per activity instance. The database replays existing children through
-		// onChildAdded, so add ends up holding every current key.
+		// Registered once per activity instance and removed in onDestroy. The database replays
+		// existing children through onChildAdded, so add ends up holding every current key.
 		Notification.addChildEventListener(_Notification_child_listener);
 		
 		_Network_request_listener = new RequestNetwork.RequestListener() {
@@ -418,6 +428,13 @@ public class NewsActivity extends AppCompatActivity {
 			}
 		}
 	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Notification.removeEventListener(_Notification_child_listener);
+		_timer.cancel();
+	}
+	
 	@Override
 	public void onBackPressed() {
 		finish();

@@ -86,12 +86,12 @@ public class OpenActivity extends AppCompatActivity {
 				WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					// Assumes imageview1 holds a BitmapDrawable, which the setImageResource calls
-					// give for bitmap resources; any exception here is only printed.
+					// give for bitmap resources; any exception here is shown instead of success.
 					myWallpaperManager.setBitmap(((BitmapDrawable)imageview1.getDrawable()).getBitmap());
 				} catch (Exception e) {
-					e.printStackTrace();
+					showMessage(e.toString());
+					return;
 				}
-				// This message is shown whether or not setBitmap succeeded.
 				SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper successfully set");
 			}
 		});
@@ -107,9 +107,8 @@ public class OpenActivity extends AppCompatActivity {
 					FileOutputStream outputStream =   new  FileOutputStream(file); myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream); outputStream.flush(); outputStream.close();
 				} catch(Exception e) {
 					showMessage(e.toString()); 
+					return;
 				}
-				// The intent is sent even if writing the file failed, in which case the stream
-				// points to a stale or missing file.
 				Intent shareImageIntent = new Intent(Intent.ACTION_SEND); shareImageIntent.setType("*/*");
 				shareImageIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getExternalCacheDir()+"/"+"image.jpg")));
 				startActivity(Intent.createChooser(shareImageIntent,"Send image"));

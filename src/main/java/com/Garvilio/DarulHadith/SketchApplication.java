@@ -29,7 +29,7 @@ public class SketchApplication extends Application {
 					getApplicationContext(),
 					DebugActivity.class);
 					intent.setFlags(
-					Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					intent.putExtra("error", getStackTrace(throwable));
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 					getApplicationContext(),
@@ -54,11 +54,9 @@ public class SketchApplication extends Application {
 		Writer writer = new StringWriter();
 		PrintWriter pw = new PrintWriter(writer);
 		Throwable t = throwable;
-		// Walks the cause chain, and each printStackTrace call prints that throwable's own causes
-		// too, so nested causes appear more than once.
-		while (t != null) {
+		// printStackTrace prints the throwable's causes too, so it is called once.
+		if (t != null) {
 			t.printStackTrace(pw);
-			t = t.getCause();
 		}String sd = writer.toString();
 		pw.close();
 		return sd;

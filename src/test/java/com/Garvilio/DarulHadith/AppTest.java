@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the tests share: a fresh database, the probe server, and the user's taps. */
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public abstract class AppTest {
 
 	protected final Application app = RuntimeEnvironment.getApplication();
-	private final ArrayList<Activity> activities = new ArrayList<>();
+	private final HashMap<Activity, ActivityController<? extends Activity>> activities = new HashMap<>();
 	private final ArrayList<HttpServer> servers = new ArrayList<>();
 
 	/** The database and Glide are process-wide: each test starts with new ones. */
@@ -68,7 +69,7 @@ public abstract class AppTest {
 		for (HttpServer server : servers) {
 			server.stop(0);
 		}
-		for (Activity activity : activities) {
+		for (Activity activity : activities.keySet()) {
 			for (Field field : activity.getClass().getDeclaredFields()) {
 				if (field.getType() == Timer.class) {
 					field.setAccessible(true);
@@ -107,10 +108,16 @@ public abstract class AppTest {
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		activities.add(activity);
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		activities.put(controller.get(), controller);
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Closes the activity as the system does once it has finished. */
+	protected void destroy(Activity activity) {
+		activities.get(activity).pause().stop().destroy();
+		idle();
 	}
 
 	/** Starts the app as a returning user would: the first-run questions already answered. */

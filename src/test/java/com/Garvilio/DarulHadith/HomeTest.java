@@ -3,6 +3,7 @@ package com.Garvilio.DarulHadith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +120,11 @@ public class HomeTest extends AppTest {
 		Intent whatsapp = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
 		assertEquals("api.whatsapp.com", whatsapp.getData().getHost());
+		prefs("Darul_Hadith").edit().putString("browser", "1").commit();
+		card(home, R.id.tool_1, 2).findViewById(R.id.imageview1).performClick();
+		Intent youtube = shadowOf(app).getNextStartedActivity();
+		assertNull(youtube.getComponent());
+		assertEquals("www.youtube.com", youtube.getData().getHost());
 	}
 
 	@Test
@@ -150,7 +156,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void newsChangesPostNotificationsThatOpenNews() {
-		home();
+		HomeActivity home = home();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		FirebaseDatabase.getInstance().getReference("Notification").child("n1").setValue(map("Title", "Eid", "Date", "1 Jan", "Time", "10:00", "Message", "Hi"));
 		idle();
@@ -164,6 +170,11 @@ public class HomeTest extends AppTest {
 		FirebaseDatabase.getInstance().getReference("Notification").child("n1").setValue(null);
 		idle();
 		assertEquals("No News Yet", shadowOf(manager).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+		manager.cancelAll();
+		destroy(home);
+		FirebaseDatabase.getInstance().getReference("Notification").child("n2").setValue(map("Title", "Hajj"));
+		idle();
+		assertNull(shadowOf(manager).getNotification(1));
 	}
 
 	@Test

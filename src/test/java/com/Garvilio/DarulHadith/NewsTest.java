@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -12,9 +13,11 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class NewsTest extends AppTest {
 
@@ -58,6 +61,31 @@ public class NewsTest extends AppTest {
 		menu(news, "Refresh News");
 		assertTrue(news.isFinishing());
 		assertEquals(NewsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		destroy(news);
+		FirebaseDatabase.getInstance().getReference("Notification/n1/Title").setValue("Eid Mubarak");
+		idle();
+		assertEquals("Eid", text(news, R.id.title_show));
+	}
+
+	@Test
+	public void editedAndRemovedNewsGiveWayToWhatRemains() throws Exception {
+		serveProbes();
+		DatabaseReference notification = FirebaseDatabase.getInstance().getReference("Notification");
+		notification.child("n1").setValue(map("Title", "Eid", "Date", "1 Jan", "Time", "10:00", "Message", "Hi"));
+		notification.child("n2").setValue(map("Title", "Hajj", "Date", "2 Jan", "Time", "11:00", "Message", "Go"));
+		NewsActivity news = openNews();
+		waitFor(() -> !dialog().isShowing());
+		notification.child("n2/Title").setValue("Hajj trip");
+		notification.child("n2/Time").setValue("12:00");
+		idle();
+		assertEquals("Hajj trip", text(news, R.id.title_show));
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		notification.child("n2").setValue(null);
+		idle();
+		assertEquals("Eid", text(news, R.id.title_show));
+		notification.child("n1").setValue(null);
+		idle();
+		assertEquals("No News Now", text(news, R.id.title_show));
 	}
 
 	@Test
