@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 public class Snackbar {
 
+	public static final int LENGTH_LONG = 0;
+
 	private final ViewGroup parent;
 	private final LinearLayout bar;
 	private final int duration;
@@ -65,7 +67,7 @@ public class Snackbar {
 			public void run() {
 				dismiss();
 			}
-		}, duration == 0 ? 2750 : 1500);
+		}, duration == LENGTH_LONG ? 2750 : 1500);
 	}
 
 	private void dismiss() {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -708,7 +709,7 @@ public class HomeActivity extends AppCompatActivity {
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				// Assumes the removed key was added to Menu earlier. indexOf gives -1 for an
 				// unknown key, and remove(-1) throws IndexOutOfBoundsException.
-				Menu.remove((int)(Menu.indexOf(_childKey)));
+				Menu.remove(Menu.indexOf(_childKey));
 				Upload_Photo.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -809,7 +810,7 @@ public class HomeActivity extends AppCompatActivity {
 						}
 						// Only the first child of "version" is read as the published version. An
 						// empty node makes get(0) throw.
-						latest_version = map1.get((int)0).get("v").toString();
+						latest_version = map1.get(0).get("v").toString();
 						// Versions compare as decimal numbers, not as dotted versions. "1.10"
 						// parses to 1.1 and ranks below "1.9". A value such as "1.2.3" throws
 						// NumberFormatException.
@@ -906,7 +907,7 @@ public class HomeActivity extends AppCompatActivity {
 						catch (Exception _e) {
 							_e.printStackTrace();
 						}
-						latest_version = map1.get((int)0).get("v").toString();
+						latest_version = map1.get(0).get("v").toString();
 						if (Double.parseDouble(latest_version) > Double.parseDouble(your_version)) {
 							d.setTitle("UPDATE AVAILABLE!");
 							d.setMessage(message);
@@ -962,7 +963,7 @@ public class HomeActivity extends AppCompatActivity {
 		
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
-		if (Build.VERSION.SDK_INT >= 24){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			try
 			{
 				Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -1209,7 +1210,7 @@ public class HomeActivity extends AppCompatActivity {
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
 			// Status-bar colouring needs API 21. The translucent flag is cleared first, because
 			// setStatusBarColor has no effect while it is set.
-			if (Build.VERSION.SDK_INT > 19) { 
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) { 
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(Color.parseColor("#111111")); 
@@ -1222,7 +1223,7 @@ public class HomeActivity extends AppCompatActivity {
 		}
 		// Ripples are reapplied on every onStart. Each call replaces the drawer row's background,
 		// so a theme background set earlier does not survive.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			_Ripple(_drawer_offline);
 			_Ripple(_drawer_online);
 			_Ripple(_drawer_program);
@@ -1463,7 +1464,7 @@ public class HomeActivity extends AppCompatActivity {
 					intent.setClass(getApplicationContext(), OpenActivity.class);
 					// Passes the position to OpenActivity through the "Activity" prefs, as a whole
 					// number string such as "3".
-					Open.edit().putString("Open", String.valueOf((long)_position)).commit();
+					Open.edit().putString("Open", String.valueOf(_position)).commit();
 					startActivity(intent);
 				}
 			});
@@ -1673,10 +1674,10 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// Each entry must hold Photo, Message, Time and Date. A missing key is null, and
 			// toString() throws while the row is drawn.
-			Glide.with(getApplicationContext()).load(Uri.parse(online.get((int)_position2).get("Photo").toString())).into(imageview1);
-			message.setText(online.get((int)_position2).get("Message").toString());
-			time.setText(online.get((int)_position2).get("Time").toString());
-			date.setText(online.get((int)_position2).get("Date").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(online.get(_position2).get("Photo").toString())).into(imageview1);
+			message.setText(online.get(_position2).get("Message").toString());
+			time.setText(online.get(_position2).get("Time").toString());
+			date.setText(online.get(_position2).get("Date").toString());
 			message.setClickable(true);
 			// The message links web addresses, emails, phone numbers and map addresses, and keeps
 			// them tappable.
@@ -1718,17 +1719,17 @@ public class HomeActivity extends AppCompatActivity {
 					// only, "3" the text only. Anything else asks, and stores the answer only when
 					// the box is ticked.
 					if (Darul_Hadith.getString("Saved", "").equals("1")) {
-						_Share_All(imageview1, online.get((int)_position2).get("Photo").toString(), online.get((int)_position2).get("Message").toString());
+						_Share_All(imageview1, online.get(_position2).get("Photo").toString(), online.get(_position2).get("Message").toString());
 						SketchwareUtil.showMessage(getApplicationContext(), "Share full info");
 					}
 					else {
 						if (Darul_Hadith.getString("Saved", "").equals("2")) {
-							_ShareImage(imageview1, online.get((int)_position2).get("Photo").toString());
+							_ShareImage(imageview1, online.get(_position2).get("Photo").toString());
 							SketchwareUtil.showMessage(getApplicationContext(), "Share image only");
 						}
 						else {
 							if (Darul_Hadith.getString("Saved", "").equals("3")) {
-								_shareText(online.get((int)_position2).get("Message").toString());
+								_shareText(online.get(_position2).get("Message").toString());
 								SketchwareUtil.showMessage(getApplicationContext(), "Share message only");
 							}
 							else {
@@ -1758,7 +1759,7 @@ public class HomeActivity extends AppCompatActivity {
 										if (checkbox1.isChecked()) {
 											Darul_Hadith.edit().putString("Saved", "1").commit();
 										}
-										_Share_All(imageview1, online.get((int)_position2).get("Photo").toString(), online.get((int)_position2).get("Message").toString());
+										_Share_All(imageview1, online.get(_position2).get("Photo").toString(), online.get(_position2).get("Message").toString());
 										SketchwareUtil.showMessage(getApplicationContext(), "Share full info");
 									}
 								});
@@ -1770,7 +1771,7 @@ public class HomeActivity extends AppCompatActivity {
 										if (checkbox1.isChecked()) {
 											Darul_Hadith.edit().putString("Saved", "2").commit();
 										}
-										_ShareImage(imageview1, online.get((int)_position2).get("Photo").toString());
+										_ShareImage(imageview1, online.get(_position2).get("Photo").toString());
 										SketchwareUtil.showMessage(getApplicationContext(), "Share image only");
 									}
 								});
@@ -1782,7 +1783,7 @@ public class HomeActivity extends AppCompatActivity {
 										if (checkbox1.isChecked()) {
 											Darul_Hadith.edit().putString("Saved", "3").commit();
 										}
-										_shareText(online.get((int)_position2).get("Message").toString());
+										_shareText(online.get(_position2).get("Message").toString());
 										SketchwareUtil.showMessage(getApplicationContext(), "Share message only");
 									}
 								});
@@ -1868,7 +1869,7 @@ public class HomeActivity extends AppCompatActivity {
 						// The file name wraps the position in the same token twice. For example,
 						// token "aB3xZ" at position 2 gives "ImageaB3xZ2aB3xZ.png" under "/Darul
 						// Hadith/" in external storage.
-						_Multiple_Image_Save(imageview1, FileUtil.getExternalStorageDir().concat("/Darul Hadith/".concat("Image".concat(pass.concat(String.valueOf((long)_position2).concat(pass)))).concat(".png")), "Image Saved");
+						_Multiple_Image_Save(imageview1, FileUtil.getExternalStorageDir().concat("/Darul Hadith/".concat("Image".concat(pass.concat(String.valueOf(_position2).concat(pass)))).concat(".png")), "Image Saved");
 					}
 				}
 			});
@@ -2003,7 +2004,7 @@ public class HomeActivity extends AppCompatActivity {
 		_view.setBackground(shape);
 		// The same number serves as pixels for the radius and the elevation; it is not converted
 		// from dp.
-		if (Build.VERSION.SDK_INT > 19) { _view.setElevation((int)_elev); }
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) { _view.setElevation((int)_elev); }
 	}
 	
 	
@@ -2094,7 +2095,7 @@ public class HomeActivity extends AppCompatActivity {
 		String color_rip = "#e0e0e0";
 		String color_mask = "#FFFFFF";
 		// RippleDrawable needs API 21, so older devices keep their existing background.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			_view.setBackground(new RippleDrawable(new ColorStateList (new int[][]{new int[]{}}, new int[]{(Color.parseColor (color_rip))}), new ColorDrawable (Color.parseColor (color_mask)), null));
 		}
 	}
@@ -2147,7 +2148,7 @@ public class HomeActivity extends AppCompatActivity {
 								SketchwareUtil.showMessage(getApplicationContext(), "Welcome ".concat(myedittext.getText().toString()));
 								// Devices on API 19 or lower get an extra notice after the name is
 								// accepted.
-								if (Build.VERSION.SDK_INT <= 19) {
+								if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 									Kitkat.setTitle("Requirement fails!!!");
 									Kitkat.setMessage("Hello ".concat("Android ".concat(android_version.concat("\nPlease your device version is too low and that the app cannot support your device.\n\nBut because of the care of Northgate, your device can now support this app but some features of this app may not show up or disable.\n\n#Thanks".concat("")))));
 									Kitkat.setPositiveButton("Close", new DialogInterface.OnClickListener() { 
@@ -2209,7 +2210,7 @@ public class HomeActivity extends AppCompatActivity {
 						theme.edit().putString("Name", myedittext.getText().toString()).commit();
 						theme.edit().remove("Net 2").commit();
 						SketchwareUtil.showMessage(getApplicationContext(), "Welcome ".concat(myedittext.getText().toString()));
-						if (Build.VERSION.SDK_INT <= 19) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 							Kitkat.setTitle("Requirement fails!!!");
 							Kitkat.setMessage("Hello ".concat("Android ".concat(android_version.concat("\nPlease your device version is too low and that the app cannot support your device.\n\nBut because of the care of Northgate, your device can now support this app but some features of the app may not show up or disable.\n\n#Thanks".concat("")))));
 							Kitkat.setPositiveButton("Close", new DialogInterface.OnClickListener() { 
@@ -2307,7 +2308,7 @@ public class HomeActivity extends AppCompatActivity {
 		package_name = "com.Garvilio.DarulHadith";
 		try {
 			
-			your_version = this.getPackageManager().getPackageInfo(package_name, 1).versionName;
+			your_version = this.getPackageManager().getPackageInfo(package_name, PackageManager.GET_ACTIVITIES).versionName;
 			
 		} catch (Exception e) {
 			showMessage(e.toString());
@@ -2360,7 +2361,7 @@ public class HomeActivity extends AppCompatActivity {
 		shape.setColor(android.graphics.Color.parseColor("#" + _color.replace("#", "")));
 		shape.setCornerRadius((int)_radius);
 		// A zero-width stroke draws no border.
-		shape.setStroke((int) 0, android.graphics.Color.WHITE);
+		shape.setStroke(0, android.graphics.Color.WHITE);
 		_view.setBackground(shape);
 	}
 	

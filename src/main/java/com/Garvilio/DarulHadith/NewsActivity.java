@@ -231,7 +231,7 @@ public class NewsActivity extends AppCompatActivity {
 				};
 				// Closes the "new news" dialog 1500 ms after the change arrives, using the single
 				// Timer shared by the activity.
-				_timer.schedule(T, (int)(1500));
+				_timer.schedule(T, 1500);
 			}
 			
 			@Override
@@ -420,7 +420,7 @@ public class NewsActivity extends AppCompatActivity {
 		// including a missing one, keeps the layout defaults.
 		if (theme.getString("theme", "").equals("1")) {
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window window = getWindow();
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -508,9 +508,8 @@ public class NewsActivity extends AppCompatActivity {
 	
 	
 	private void _Snackbar(final View _view, final String _text) {
-		// Duration 0 is Snackbar.LENGTH_LONG. The empty action still shows a DISMISS button, and
-		// tapping it closes the bar.
-		Snackbar _snack = Snackbar.make(_view, _text, 0);
+		// The empty action still shows a DISMISS button, and tapping it closes the bar.
+		Snackbar _snack = Snackbar.make(_view, _text, Snackbar.LENGTH_LONG);
 		_snack.setAction("DISMISS", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

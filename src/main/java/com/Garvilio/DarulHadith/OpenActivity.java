@@ -167,7 +167,7 @@ public class OpenActivity extends AppCompatActivity {
 			linear4.setBackgroundColor(0xFF111111);
 		}
 		else {
-			linear4.setBackgroundColor(0xFFFFFFFF);
+			linear4.setBackgroundColor(Color.WHITE);
 		}
 	}
 	
