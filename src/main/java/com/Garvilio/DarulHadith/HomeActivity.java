@@ -1651,7 +1651,7 @@ public class HomeActivity extends AppCompatActivity {
 			return _index;
 		}
 		@Override
-		public View getView(final int _position2, View _v, ViewGroup _container) {
+		public View getView(final int _position, View _v, ViewGroup _container) {
 			LayoutInflater _inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View _view = _v;
 			if (_view == null) {
@@ -1674,10 +1674,10 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// Each entry must hold Photo, Message, Time and Date. A missing key is null, and
 			// toString() throws while the row is drawn.
-			Glide.with(getApplicationContext()).load(Uri.parse(online.get(_position2).get("Photo").toString())).into(imageview1);
-			message.setText(online.get(_position2).get("Message").toString());
-			time.setText(online.get(_position2).get("Time").toString());
-			date.setText(online.get(_position2).get("Date").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(online.get(_position).get("Photo").toString())).into(imageview1);
+			message.setText(online.get(_position).get("Message").toString());
+			time.setText(online.get(_position).get("Time").toString());
+			date.setText(online.get(_position).get("Date").toString());
 			message.setClickable(true);
 			// The message links web addresses, emails, phone numbers and map addresses, and keeps
 			// them tappable.
@@ -1719,17 +1719,17 @@ public class HomeActivity extends AppCompatActivity {
 					// only, "3" the text only. Anything else asks, and stores the answer only when
 					// the box is ticked.
 					if (Darul_Hadith.getString("Saved", "").equals("1")) {
-						_Share_All(imageview1, online.get(_position2).get("Photo").toString(), online.get(_position2).get("Message").toString());
+						_Share_All(imageview1, online.get(_position).get("Photo").toString(), online.get(_position).get("Message").toString());
 						SketchwareUtil.showMessage(getApplicationContext(), "Share full info");
 					}
 					else {
 						if (Darul_Hadith.getString("Saved", "").equals("2")) {
-							_ShareImage(imageview1, online.get(_position2).get("Photo").toString());
+							_ShareImage(imageview1, online.get(_position).get("Photo").toString());
 							SketchwareUtil.showMessage(getApplicationContext(), "Share image only");
 						}
 						else {
 							if (Darul_Hadith.getString("Saved", "").equals("3")) {
-								_shareText(online.get(_position2).get("Message").toString());
+								_shareText(online.get(_position).get("Message").toString());
 								SketchwareUtil.showMessage(getApplicationContext(), "Share message only");
 							}
 							else {
@@ -1759,7 +1759,7 @@ public class HomeActivity extends AppCompatActivity {
 										if (checkbox1.isChecked()) {
 											Darul_Hadith.edit().putString("Saved", "1").commit();
 										}
-										_Share_All(imageview1, online.get(_position2).get("Photo").toString(), online.get(_position2).get("Message").toString());
+										_Share_All(imageview1, online.get(_position).get("Photo").toString(), online.get(_position).get("Message").toString());
 										SketchwareUtil.showMessage(getApplicationContext(), "Share full info");
 									}
 								});
@@ -1771,7 +1771,7 @@ public class HomeActivity extends AppCompatActivity {
 										if (checkbox1.isChecked()) {
 											Darul_Hadith.edit().putString("Saved", "2").commit();
 										}
-										_ShareImage(imageview1, online.get(_position2).get("Photo").toString());
+										_ShareImage(imageview1, online.get(_position).get("Photo").toString());
 										SketchwareUtil.showMessage(getApplicationContext(), "Share image only");
 									}
 								});
@@ -1783,7 +1783,7 @@ public class HomeActivity extends AppCompatActivity {
 										if (checkbox1.isChecked()) {
 											Darul_Hadith.edit().putString("Saved", "3").commit();
 										}
-										_shareText(online.get(_position2).get("Message").toString());
+										_shareText(online.get(_position).get("Message").toString());
 										SketchwareUtil.showMessage(getApplicationContext(), "Share message only");
 									}
 								});
@@ -1869,7 +1869,7 @@ public class HomeActivity extends AppCompatActivity {
 						// The file name wraps the position in the same token twice. For example,
 						// token "aB3xZ" at position 2 gives "ImageaB3xZ2aB3xZ.png" under "/Darul
 						// Hadith/" in external storage.
-						_Multiple_Image_Save(imageview1, FileUtil.getExternalStorageDir().concat("/Darul Hadith/".concat("Image".concat(pass.concat(String.valueOf(_position2).concat(pass)))).concat(".png")), "Image Saved");
+						_Multiple_Image_Save(imageview1, FileUtil.getExternalStorageDir().concat("/Darul Hadith/".concat("Image".concat(pass.concat(String.valueOf(_position).concat(pass)))).concat(".png")), "Image Saved");
 					}
 				}
 			});
@@ -1954,10 +1954,10 @@ public class HomeActivity extends AppCompatActivity {
 	}
 	
 	private void shareApplication() {
-		String app_name = getApplicationContext().getApplicationInfo().sourceDir;
+		String apkPath = getApplicationContext().getApplicationInfo().sourceDir;
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("*/*");
-		File originalApk = new File(app_name);
+		File originalApk = new File(apkPath);
 		try {
 			File tempFile = new File(getExternalCacheDir() + "/ExtractedApk");
 			//If in case dint find the folder
@@ -2339,17 +2339,17 @@ public class HomeActivity extends AppCompatActivity {
 	
 	/**
 	 * GradientDrawable reads the radii as x,y pairs for top-left, top-right, bottom-right,
-	 * bottom-left. So _leftlower sets the bottom-right corner and _rightlower the bottom-left.
+	 * bottom-left.
 	 */
-	private void _radius_4 (final String _color1, final String _color2, final double _size, final double _leftupper, final double _rightupper, final double _leftlower, final double _rightlower, final View _view) {
+	private void _radius_4 (final String _color1, final String _color2, final double _size, final double _leftupper, final double _rightupper, final double _rightlower, final double _leftlower, final View _view) {
 		GradientDrawable shape = new GradientDrawable();
 		shape.setColor(Color.parseColor(_color1));
 		shape.setStroke((int)_size, Color.parseColor(_color2));
 		shape.setCornerRadii(new float[]{
 			(int)_leftupper, (int)_leftupper,
 			(int)_rightupper, (int)_rightupper,
-			(int)_leftlower, (int)_leftlower,
-			(int)_rightlower, (int)_rightlower
+			(int)_rightlower, (int)_rightlower,
+			(int)_leftlower, (int)_leftlower
 		});
 		_view.setBackground(shape);
 	}

@@ -446,13 +446,13 @@ public class NewsActivity extends AppCompatActivity {
 	 * width is truncated to int, and both colours must be strings Color.parseColor accepts;
 	 * "#00000000" gives a transparent fill.
 	 */
-	private void _shape(final double _e1, final double _e2, final double _e3, final double _e4, final String _color1, final String _color2, final double _color3, final View _view) {
-		android.graphics.drawable.GradientDrawable UI = new android.graphics.drawable.GradientDrawable();
-		UI.setShape(GradientDrawable.RECTANGLE);
-		UI.setCornerRadii(new float[]{(float) _e1, (float) _e1, (float) _e2, (float) _e2, (float) _e3, (float) _e3, (float) _e4, (float) _e4});
-		UI.setColor(Color.parseColor(_color1));
-		UI.setStroke((int) _color3 , Color.parseColor(_color2));
-		_view.setBackground(UI);
+	private void _shape(final double _topLeft, final double _topRight, final double _bottomRight, final double _bottomLeft, final String _color1, final String _color2, final double _stroke, final View _view) {
+		android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+		shape.setShape(GradientDrawable.RECTANGLE);
+		shape.setCornerRadii(new float[]{(float) _topLeft, (float) _topLeft, (float) _topRight, (float) _topRight, (float) _bottomRight, (float) _bottomRight, (float) _bottomLeft, (float) _bottomLeft});
+		shape.setColor(Color.parseColor(_color1));
+		shape.setStroke((int) _stroke, Color.parseColor(_color2));
+		_view.setBackground(shape);
 	}
 	
 	

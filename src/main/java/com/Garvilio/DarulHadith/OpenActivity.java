@@ -232,7 +232,7 @@ public class OpenActivity extends AppCompatActivity {
 	 * setElevation exists.
 	 */
 	private void _CornerRadius(final String _color, final double _rad, final double _shadow, final View _view) {
-		android.graphics.drawable.GradientDrawable SHAPE = new android.graphics.drawable.GradientDrawable(); SHAPE.setColor(Color.parseColor(_color)); SHAPE.setCornerRadius((int)_rad); _view.setBackground(SHAPE);
+		android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable(); shape.setColor(Color.parseColor(_color)); shape.setCornerRadius((int)_rad); _view.setBackground(shape);
 		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 			_view.setElevation((int)_shadow); }
 	}
@@ -398,16 +398,15 @@ public class OpenActivity extends AppCompatActivity {
 	}
 	
 	
-	private void _shape(final double _1, final double _2, final double _3, final double _4, final String _color, final String _color2, final double _py, final View _view) {
-		android.graphics.drawable.GradientDrawable VAA = new android.graphics.drawable.GradientDrawable();
-		VAA.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
-		// Radii come in x/y pairs, clockwise from top-left: _1 top-left, _2 top-right, _3
-		// bottom-right, _4 bottom-left.
-		VAA.setCornerRadii(new float[]{(float)_1,(float)_1,(float)_2,(float)_2,(float)_3,(float)_3,(float)_4,(float)_4});
-		VAA.setColor(Color.parseColor(_color));
-		// _py is the stroke width in pixels, cut to an int.
-		VAA.setStroke((int)_py,Color.parseColor(_color2));
-		_view.setBackground(VAA);
+	private void _shape(final double _topLeft, final double _topRight, final double _bottomRight, final double _bottomLeft, final String _color, final String _color2, final double _stroke, final View _view) {
+		android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+		shape.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
+		// Radii come in x/y pairs, clockwise from top-left.
+		shape.setCornerRadii(new float[]{(float)_topLeft,(float)_topLeft,(float)_topRight,(float)_topRight,(float)_bottomRight,(float)_bottomRight,(float)_bottomLeft,(float)_bottomLeft});
+		shape.setColor(Color.parseColor(_color));
+		// The stroke width is in pixels, cut to an int.
+		shape.setStroke((int)_stroke,Color.parseColor(_color2));
+		_view.setBackground(shape);
 	}
 	
 	
