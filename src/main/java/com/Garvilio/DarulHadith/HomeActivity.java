@@ -735,8 +735,6 @@ public class HomeActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 				
 			}
 		};
@@ -777,8 +775,6 @@ public class HomeActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 				
 			}
 		};
@@ -875,8 +871,6 @@ public class HomeActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 				
 			}
 		};
@@ -2150,7 +2144,7 @@ public class HomeActivity extends AppCompatActivity {
 								// accepted.
 								if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 									Kitkat.setTitle("Requirement fails!!!");
-									Kitkat.setMessage("Hello ".concat("Android ".concat(android_version.concat("\nPlease your device version is too low and that the app cannot support your device.\n\nBut because of the care of Northgate, your device can now support this app but some features of this app may not show up or disable.\n\n#Thanks".concat("")))));
+									Kitkat.setMessage("Hello ".concat("Android ".concat(android_version.concat("\nPlease your device version is too low and that the app cannot support your device.\n\nBut because of the care of Northgate, your device can now support this app but some features of this app may not show up or disable.\n\n#Thanks"))));
 									Kitkat.setPositiveButton("Close", new DialogInterface.OnClickListener() { 
 										@Override
 										public void onClick(DialogInterface _dialog, int _which) { 
@@ -2212,7 +2206,7 @@ public class HomeActivity extends AppCompatActivity {
 						SketchwareUtil.showMessage(getApplicationContext(), "Welcome ".concat(myedittext.getText().toString()));
 						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 							Kitkat.setTitle("Requirement fails!!!");
-							Kitkat.setMessage("Hello ".concat("Android ".concat(android_version.concat("\nPlease your device version is too low and that the app cannot support your device.\n\nBut because of the care of Northgate, your device can now support this app but some features of the app may not show up or disable.\n\n#Thanks".concat("")))));
+							Kitkat.setMessage("Hello ".concat("Android ".concat(android_version.concat("\nPlease your device version is too low and that the app cannot support your device.\n\nBut because of the care of Northgate, your device can now support this app but some features of the app may not show up or disable.\n\n#Thanks"))));
 							Kitkat.setPositiveButton("Close", new DialogInterface.OnClickListener() { 
 								@Override
 								public void onClick(DialogInterface _dialog, int _which) { 

@@ -241,9 +241,7 @@ public class NewsActivity extends AppCompatActivity {
 			
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
-				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				// Removal is by position, found from the key, so add stays in step with the remote
 				// children.
 				add.remove(add.indexOf(_childKey));
@@ -276,7 +274,6 @@ public class NewsActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
 				_Snackbar(snackbar, _errorMessage);
 			}
@@ -522,10 +519,8 @@ public class NewsActivity extends AppCompatActivity {
 	
 	private void _Notification_Block(String _title, String _text) {
 		Context cnt = getApplicationContext();
-		NotificationManager notificationManager;
-		notificationManager = (NotificationManager) cnt.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent notificationIntent;
-		notificationIntent = new Intent(NewsActivity.this, NewsActivity.class);
+		NotificationManager notificationManager = (NotificationManager) cnt.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent notificationIntent = new Intent(NewsActivity.this, NewsActivity.class);
 		// CLEAR_TOP with SINGLE_TOP brings an existing NewsActivity forward instead of stacking
 		// another copy.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
@@ -542,8 +537,8 @@ public class NewsActivity extends AppCompatActivity {
 		.setContentText(_text)
 		.setAutoCancel(true)
 		.setOngoing(false)
-		.setContentIntent(pIntent);		TaskStackBuilder stackBuilder;
-		stackBuilder = TaskStackBuilder.create(cnt);
+		.setContentIntent(pIntent);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(cnt);
 		stackBuilder.addNextIntent(notificationIntent);
 		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 		// This replaces the content intent set on the builder above, so the back-stack intent is

@@ -53,11 +53,11 @@ public class SketchApplication extends Application {
 	private String getStackTrace(Throwable throwable) {
 		Writer writer = new StringWriter();
 		PrintWriter pw = new PrintWriter(writer);
-		Throwable t = throwable;
 		// printStackTrace prints the throwable's causes too, so it is called once.
-		if (t != null) {
-			t.printStackTrace(pw);
-		}String sd = writer.toString();
+		if (throwable != null) {
+			throwable.printStackTrace(pw);
+		}
+		String sd = writer.toString();
 		pw.close();
 		return sd;
 	}
