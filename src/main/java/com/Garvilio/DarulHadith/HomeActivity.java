@@ -1142,7 +1142,7 @@ public class HomeActivity extends AppCompatActivity {
 	 * Builds a short random token from upper-case letters, lower-case letters and digits. It is
 	 * used to make saved image file names unlikely to collide.
 	 */
-	private static String generateRandomPassword() {
+	private static String generateRandomToken() {
 		String characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		characters += "abcdefghijklmnopqrstuvwxyz"; characters += "0123456789";
 		// Five characters in total, one before the loop and four inside it.
@@ -1859,11 +1859,11 @@ public class HomeActivity extends AppCompatActivity {
 						_timer.schedule(Timeless, 1500);
 					}
 					if (Savement == 1) {
-						String pass = HomeActivity.generateRandomPassword();
+						String token = HomeActivity.generateRandomToken();
 						// The file name wraps the position in the same token twice. For example,
 						// token "aB3xZ" at position 2 gives "ImageaB3xZ2aB3xZ.png" under "/Darul
 						// Hadith/" in external storage.
-						_Multiple_Image_Save(imageview1, FileUtil.getExternalStorageDir().concat("/Darul Hadith/".concat("Image".concat(pass.concat(String.valueOf(_position).concat(pass)))).concat(".png")), "Image Saved");
+						_Multiple_Image_Save(imageview1, FileUtil.getExternalStorageDir().concat("/Darul Hadith/".concat("Image".concat(token.concat(String.valueOf(_position).concat(token)))).concat(".png")), "Image Saved");
 					}
 				}
 			});

@@ -57,9 +57,9 @@ public class SketchApplication extends Application {
 		if (throwable != null) {
 			throwable.printStackTrace(pw);
 		}
-		String sd = writer.toString();
+		String trace = writer.toString();
 		pw.close();
-		return sd;
+		return trace;
 	}
 	
 }
