@@ -54,11 +54,7 @@ public class DatabaseReference {
 
 	/** Stops the listener; events already queued for it are dropped. */
 	public void removeEventListener(ChildEventListener listener) {
-		for (ChildListener registration : new ArrayList<>(database.childListeners)) {
-			if (registration.listener == listener) {
-				database.childListeners.remove(registration);
-			}
-		}
+		database.childListeners.removeIf(registration -> registration.listener == listener);
 	}
 
 	/** One child listener and the children it has been told of so far. */

@@ -425,6 +425,7 @@ public class NewsActivity extends AppCompatActivity {
 			}
 		}
 	}
+	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
